@@ -1,0 +1,16 @@
+// Stand-in for the Gravity attribution SDK's configuration.
+package cn.gravity.android;
+
+import android.content.Context;
+
+public class GEConfig {
+	final String accessToken;
+
+	private GEConfig(String accessToken) {
+		this.accessToken = accessToken;
+	}
+
+	public static GEConfig getInstance(Context context, String accessToken) {
+		return new GEConfig(accessToken);
+	}
+}
